@@ -1,0 +1,121 @@
+package com.dordador.photoframes.creative;
+
+import android.app.Application;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import shell.runtime.core.ApplicationHook;
+
+/**
+ * Application subclass that holds state shared between activities. Each activity casts
+ * getApplicationContext() to this type to reach the preview bitmap, the frame index and the flags.
+ */
+public class AppCstVar extends Application 
+{
+    
+    
+	private Bitmap previewBitmap;
+	private Bitmap croppedBitmap;
+	private boolean cropEnabled=false;
+    private boolean saved=false;
+    private boolean rotated=false;
+    private float maxAlpha=255,minSize=50,maxSize=50;
+    /**
+     * FinaleActivity uses this to index frameDrawables, so it must stay within 0..9.
+     */
+    private int selectedIndex=0;
+    
+    Uri imageUri;
+    
+    public void setSelectedIndex(int position)
+    {
+    	this.selectedIndex=position;
+    }
+    public int getSelectedIndex()
+    {
+    	return selectedIndex;
+    }
+    public void setPreviewBitmap(Bitmap bmp)
+    {
+    	this.previewBitmap=bmp;
+    }
+    
+    public Bitmap getPreviewBitmap()
+    {
+    	return previewBitmap;
+    }
+    
+    public Bitmap getCroppedBitmap()
+    {
+    	return croppedBitmap;
+    }
+    
+    public void setCroppedBitmap(Bitmap bmp)
+    {
+    	this.croppedBitmap=bmp;
+    }
+    public float getMaxAlpha()
+    {
+    	return maxAlpha;
+    }
+	public float getMinSize()
+	{
+		return minSize;
+	}
+	public float getMaxSize()
+	{
+		return maxSize;
+	}
+    public void setMaxAlpha(float maxAlpha)
+    {
+    	this.maxAlpha=maxAlpha;
+    }
+	public void setMinSize(float minSize)
+	{
+		this.minSize=minSize;
+	}
+	public void setMaxSize(float maxSize)
+	{
+		this.maxSize=maxSize;
+	}
+    public void setCropEnabled(boolean enabled)
+    {
+    	this.cropEnabled=enabled;
+    }
+    
+    public void setImageUri(Uri uri)
+    {
+    	this.imageUri=uri;
+    }
+    
+    public boolean isCropEnabled()
+    {
+    	return cropEnabled;
+    }    
+    @Override()
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        // Runs after super.attachBaseContext, so the base context is already set when
+        // ApplicationHook.attach is called.
+        ApplicationHook.attach(this);
+    }
+    
+	public void setSaved(boolean b) {
+		this.saved=b;
+		
+	}
+	public boolean isSaved()
+	{
+		return saved;
+	}
+	
+	public void setRotated(boolean b) {
+		this.rotated=b;
+		
+	}
+	public boolean isRotated()
+	{
+		return rotated;
+	}
+}

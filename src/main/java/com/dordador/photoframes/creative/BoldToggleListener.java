@@ -1,0 +1,34 @@
+package com.dordador.photoframes.creative;
+
+import android.graphics.Typeface;
+import android.view.View;
+
+import com.dordador.photoframes.creativeirps.R;
+
+/** Toggles bold text and re-renders the text preview. */
+class BoldToggleListener implements View.OnClickListener {
+    final TextActivity activity;
+    BoldToggleListener(TextActivity activity) { this.activity = activity; }
+
+    /**
+     * Flips flag and swaps the button icon together, so the icon always matches the bold state.
+     */
+    @Override
+    public void onClick(View view) {
+    /* Bold */
+        if (activity.flag) {
+            activity.flag = false;
+            activity.boldButton.setImageResource(R.drawable.ic_bolds);
+        } else {
+            activity.flag = true;
+            activity.boldButton.setImageResource(R.drawable.ic_boldss);
+        }
+
+        // Re-renders after the flip, since the typeface choice below reads the new flag.
+        activity.textView.setText("" + activity.textInput.getText().toString());
+        activity.textView.setTextColor(activity.selectedIndex);
+        activity.textView.setTextSize(activity.defaultSize);
+
+        if (activity.flag) activity.textView.setTypeface(null, Typeface.BOLD); else activity.textView.setTypeface(null, Typeface.NORMAL);
+    }
+}
