@@ -20,6 +20,7 @@ public class AppCstVar extends Application
 	private boolean cropEnabled=false;
     private boolean saved=false;
     private boolean rotated=false;
+    private boolean exitAdShown=false,startupAdShown=false,textAdShown=false;
     private float maxAlpha=255,minSize=50,maxSize=50;
     /**
      * FinaleActivity uses this to index frameDrawables, so it must stay within 0..9.
@@ -117,5 +118,29 @@ public class AppCstVar extends Application
 	public boolean isRotated()
 	{
 		return rotated;
+	}
+	
+	public void setExitAdShown(boolean b) {
+		this.exitAdShown=b;
+	}
+	public boolean isExitAdShown()
+	{
+		return exitAdShown;
+	}
+	
+	public void setStartupAdShown(boolean b) {
+		this.startupAdShown=b;
+	}
+	public boolean isStartupAdShown()
+	{
+		return startupAdShown;
+	}
+	
+	public void setTextAdShown(boolean b) {
+		this.textAdShown=b;
+	}
+	public boolean isTextAdShown()
+	{
+		return textAdShown;
 	}
 }

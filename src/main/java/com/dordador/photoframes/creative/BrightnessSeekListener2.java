@@ -15,7 +15,7 @@ class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seek, int value, boolean fromUser) {
-        host.activity.appState.setBrightness(value);
+        host.activity.appState.setMinSize(value);
         // Always filters the untouched selectedBitmap into a fresh bitmap, so successive slider
         // moves never compound.
         Bitmap finalImage = Bitmap.createBitmap(host.activity.selectedBitmap.getWidth(), host.activity.selectedBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -23,8 +23,8 @@ class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
         double brightness = (value + 64) / 128.0;
         // Scales R, G and B by the same factor with no offset; the alpha row copies alpha
         // unchanged.
-        float mat[] = {(float) brightness, 0, 0, 0, 0, (float) brightness, 0, 0, 0, 0, (float) brightness, 0, 0, 0, 0, 0, 0,
-                1, 0};
+        float mat[] = {(float) brightness, 0, 0, 0, 0, 0, (float) brightness, 0, 0, 0, 0, 0, (float) brightness, 0, 0, 0, 0,
+                0, 1, 0};
         ColorMatrix matrixA = new ColorMatrix();
         matrixA.set(mat);
         Paint paint = new Paint();

@@ -19,7 +19,7 @@ class EditClickListener implements View.OnClickListener {
 
         Canvas canvas = new Canvas(bitmap);
         activity.canvasLayout.draw(canvas);
-        activity.appState.setFramedBitmap(bitmap);
+        activity.appState.setCroppedBitmap(bitmap);
 
         Intent intent = new Intent(activity, TextActivity.class);
         // This screen is not finished, so Back returns here.

@@ -91,7 +91,7 @@ public class FinaleActivity extends Activity implements OnTouchListener {
 	 * createBitmap throws on a zero width or height. Write errors are only printed, and the File
 	 * is returned either way.
 	 */
-	private File saveImage(boolean showToast) {
+	File saveImage(boolean showToast) {
 
 		Calendar c = Calendar.getInstance();
 		Bitmap bitmap = Bitmap.createBitmap(canvasLayout.getWidth(), canvasLayout.getHeight(),

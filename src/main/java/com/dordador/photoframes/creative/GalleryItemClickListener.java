@@ -11,7 +11,7 @@ class GalleryItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view,
                             int position, long id) {
         activity.selectedPosition = position;
-        activity.appState.setFrameIndex(activity.selectedPosition);
+        activity.appState.setSelectedIndex(activity.selectedPosition);
         // position must be a valid index into frameDrawables; it is also stored in appState.
         activity.mainImage.setImageResource(activity.frameDrawables[activity.selectedPosition]);
     }

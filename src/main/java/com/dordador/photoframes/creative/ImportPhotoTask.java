@@ -12,7 +12,7 @@ class ImportPhotoTask extends AsyncTask<Void, Void, Void> {
 
     protected Void loadImage(Void... params) {
         activity.selectedBitmap = activity.loadScaledBitmap(activity.filePath);
-        activity.appState.setBitmap(activity.selectedBitmap);
+        activity.appState.setPreviewBitmap(activity.selectedBitmap);
         return null;
     }
 

@@ -11,7 +11,7 @@ class ImportPhotoTaskAlt extends AsyncTask<Void, Void, Void> {
     protected Void loadImage(Void... params) {
         // Keeps the decoded bitmap both on the activity and in appState.
         activity.selectedBitmap = activity.loadScaledBitmap(activity.filePath);
-        activity.appState.setBitmap(activity.selectedBitmap);
+        activity.appState.setPreviewBitmap(activity.selectedBitmap);
         return null;
     }
 

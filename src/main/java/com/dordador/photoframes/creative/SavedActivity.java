@@ -28,7 +28,7 @@ public class SavedActivity extends Activity {
 	private ThumbnailAdapter adapter;
 	private File[] savedFiles;
 
-	ArrayList savedPaths;
+	ArrayList<String> savedPaths;
 
 	AdView bannerAd;
 

@@ -28,7 +28,7 @@ class SnapshotTask extends AsyncTask<Void, Void, Void> {
 
         Canvas canvas = new Canvas(bitmap);
         activity.imageLayer.draw(canvas);
-        activity.appState.setBitmap(bitmap);
+        activity.appState.setPreviewBitmap(bitmap);
         return null;
     }
 

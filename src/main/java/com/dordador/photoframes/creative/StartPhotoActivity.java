@@ -96,7 +96,7 @@ public class StartPhotoActivity extends Activity {
 	 * longer side to about maxSize. Example: maxSize 1920 and a 4000 px side gives
 	 * log(0.48)/log(0.5) ≈ 1.06, ceil 2, scale 4, so 1000 px. Returns null if rotating fails.
 	 */
-	private Bitmap loadScaledBitmap(String fileName) {
+	Bitmap loadScaledBitmap(String fileName) {
 		Bitmap bitmap = null;
 		int maxSize = screenHeight;
 		File f = new File(fileName);

@@ -248,7 +248,7 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 	 * storage>/<app name>/image<millis>.jpg. The toast appears before writing. Write errors are
 	 * only printed, and the File is returned either way.
 	 */
-	private File saveImage(boolean toast) {
+	File saveImage(boolean toast) {
 		Calendar calendar = Calendar.getInstance();
 		Bitmap snapshot = Bitmap.createBitmap(canvasLayout.getWidth(),
 				canvasLayout.getHeight(), Bitmap.Config.ARGB_8888);

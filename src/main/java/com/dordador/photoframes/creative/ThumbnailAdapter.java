@@ -87,7 +87,7 @@ public class ThumbnailAdapter extends BaseAdapter {
     /**
      * Returns the task bound to the view through its AsyncDrawable, or null when there is none.
      */
-    private static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
+    static BitmapWorkerTask getBitmapWorkerTask(ImageView imageView) {
         if (imageView != null) {
             final Drawable drawable = imageView.getDrawable();
             if (drawable instanceof AsyncDrawable) {

@@ -1,0 +1,20 @@
+package com.dordador.photoframes.creative;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class App1ClickListener implements View.OnClickListener {
+    final StartActivity activity;
+
+    App1ClickListener(StartActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the store page of the app shown by app1 (ic_beachframe).
+     */
+    public void onClick(View v) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.beachframe")));
+    }
+}

@@ -1,0 +1,20 @@
+package com.dordador.photoframes.creative;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+class FrameView5ClickListener implements View.OnClickListener {
+    final PreStartActivity activity;
+
+    FrameView5ClickListener(PreStartActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Opens the store page of the app shown by ic_loveframe.
+     */
+    public void onClick(View v) {
+        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.loveframe")));
+    }
+}
