@@ -41,12 +41,14 @@ public class PhotoScreensTest {
         photo = Robolectric.buildActivity(StartPhotoActivity.class).setup().get();
     }
 
-    private Intent pickSource(int option) {
+    private Intent pickSource(int option, int requestCode) {
         photo.findViewById(R.id.btn_addbg).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(option).performClick();
         assertFalse(dialog.isShowing());
-        return shadowOf(photo).getNextStartedActivityForResult().intent;
+        ShadowActivity.IntentForResult source = shadowOf(photo).getNextStartedActivityForResult();
+        assertEquals(requestCode, source.requestCode);
+        return source.intent;
     }
 
     /** The crop screen that the photo screen asked for with request 35. */
@@ -64,7 +66,7 @@ public class PhotoScreensTest {
 
     @Test
     public void galleryPhotoIsScaledTurnedUprightAndCropped() throws Exception {
-        Intent pick = pickSource(R.id.i_gal);
+        Intent pick = pickSource(R.id.i_gal, 25);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         File file = Host.jpeg(new File(Environment.getExternalStorageDirectory(), "pic.jpg"), 1200, 800,
@@ -84,7 +86,7 @@ public class PhotoScreensTest {
 
     @Test
     public void cameraPhotoComesFromTempRawJpg() throws Exception {
-        Intent capture = pickSource(R.id.i_cam);
+        Intent capture = pickSource(R.id.i_cam, 15);
         File raw = new File(Environment.getExternalStorageDirectory(), "temp/raw.jpg");
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         assertEquals(Uri.fromFile(raw), capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
