@@ -82,10 +82,7 @@ public class AlbumTest {
         assertEquals(200, ((BitmapDrawable) display.displayView.getDrawable()).getBitmap().getWidth());
 
         display.findViewById(R.id.share).performClick();
-        Intent chooser = shadowOf(display).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(file.getPath(), ((android.net.Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
+        assertEquals(file, Host.sharedFile(display));
 
         display.findViewById(R.id.del).performClick();
         assertFalse(file.exists());

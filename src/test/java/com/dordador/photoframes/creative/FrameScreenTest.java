@@ -5,10 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -35,9 +33,7 @@ public class FrameScreenTest {
     }
 
     private float[] matrix() {
-        float[] values = new float[9];
-        finale.editView.getImageMatrix().getValues(values);
-        return values;
+        return Host.matrix(finale.editView);
     }
 
     private void touch(int action, float... xy) {
@@ -103,12 +99,7 @@ public class FrameScreenTest {
     @Test
     public void shareSendsTheSavedFileThroughAChooser() {
         finale.findViewById(R.id.btn_share).performClick();
-        Intent chooser = shadowOf(finale).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-        assertTrue(new File(stream.getPath()).isFile());
+        assertTrue(Host.sharedFile(finale).isFile());
     }
 
     @Test

@@ -2,6 +2,8 @@ package com.dordador.photoframes.creative;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -10,7 +12,9 @@ import android.media.ExifInterface;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.net.Uri;
 import android.view.MotionEvent;
+import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -19,6 +23,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import static org.junit.Assert.assertEquals;
 
 /** Test helpers: AsyncTask work held until the test runs it, test images, touch events. */
 class Host {
@@ -71,6 +77,22 @@ class Host {
             exif.saveAttributes();
         }
         return file;
+    }
+
+    /** The values of the view's image matrix. */
+    static float[] matrix(ImageView view) {
+        float[] values = new float[9];
+        view.getImageMatrix().getValues(values);
+        return values;
+    }
+
+    /** The file that the activity's last started chooser sends with ACTION_SEND. */
+    static File sharedFile(Activity activity) {
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        return new File(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
     }
 
     /** A touch event with one pointer a pair of coordinates: x0, y0, x1, y1 ... */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Typeface;
@@ -26,7 +25,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextScreenTest {
@@ -72,8 +70,7 @@ public class TextScreenTest {
         text.findViewById(R.id.btn_yes).performClick();
         text.touchImage.dispatchTouchEvent(Host.touch(MotionEvent.ACTION_DOWN, 5, 5));
         text.touchImage.dispatchTouchEvent(Host.touch(MotionEvent.ACTION_MOVE, 25, 45));
-        float[] values = new float[9];
-        text.touchImage.getImageMatrix().getValues(values);
+        float[] values = Host.matrix(text.touchImage);
         assertEquals(20f, values[Matrix.MTRANS_X], 0.01f);
         assertEquals(40f, values[Matrix.MTRANS_Y], 0.01f);
     }
@@ -87,8 +84,7 @@ public class TextScreenTest {
         for (int click = 0; click < 2; click++) {
             text.findViewById(R.id.btn_share).performClick();
             assertTrue(text.appState.isTextAdShown());
-            Intent chooser = shadowOf(text).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+            assertTrue(Host.sharedFile(text).isFile());
         }
     }
 
@@ -97,6 +93,6 @@ public class TextScreenTest {
         text.interstitialAd = new InterstitialAd(text);
         text.findViewById(R.id.btn_share).performClick();
         assertFalse(text.appState.isTextAdShown());
-        assertEquals(Intent.ACTION_CHOOSER, shadowOf(text).getNextStartedActivity().getAction());
+        assertTrue(Host.sharedFile(text).isFile());
     }
 }
