@@ -88,8 +88,8 @@ public class FinaleActivity extends Activity implements OnTouchListener {
 	/**
 	 * Draws canvasLayout at its current size into an ARGB bitmap and writes it as JPEG at quality
 	 * 100 under external storage/app_name. The layout must already be measured, because
-	 * createBitmap throws on a zero width or height. Write errors are only printed, and the File
-	 * is returned either way.
+	 * createBitmap throws on a zero width or height. When the write fails, the partial file is
+	 * deleted, the user is told it was not saved and null is returned.
 	 */
 	File saveImage(boolean showToast) {
 
@@ -105,18 +105,18 @@ public class FinaleActivity extends Activity implements OnTouchListener {
 		// would share a name.
 		savedFileName = "image" + c.getTimeInMillis() + ".jpg";
 		savedFile = new File(dir, savedFileName);
+		try (OutputStream fOut = new FileOutputStream(savedFile)) {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+			fOut.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
+			savedFile.delete();
+			Toast.makeText(FinaleActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+			return null;
+		}
 		if (showToast)
 			Toast.makeText(FinaleActivity.this, "Image Saved to " + "SD Card/" + getString(R.string.app_name) + " folder",
 					Toast.LENGTH_SHORT).show();
-		OutputStream fOut = null;
-		try {
-			fOut = new FileOutputStream(savedFile);
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
-			fOut.flush();
-			fOut.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 		return savedFile;
 	}
 

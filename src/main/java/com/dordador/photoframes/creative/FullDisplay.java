@@ -59,8 +59,8 @@ public class FullDisplay extends Activity
 
 	/**
 	 * The first pass reads only the bounds, and the second decodes with the computed factor. A new
-	 * stream is opened for the second pass because the first is already consumed. Any Exception or
-	 * OutOfMemoryError gives a null result.
+	 * stream is opened for the second pass because the first is already consumed; each is closed
+	 * after its pass. Any Exception or OutOfMemoryError gives a null result.
 	 */
 	public static Bitmap decodeSampledBitmap(File file, int reqWidth, int reqHeight)
 	{
@@ -69,12 +69,16 @@ public class FullDisplay extends Activity
 		{
 			Options options = new Options();
 			options.inJustDecodeBounds = true;
-			FileInputStream fis = new FileInputStream(file);
-			BitmapFactory.decodeStream(fis, null, options);
+			try (FileInputStream fis = new FileInputStream(file))
+			{
+				BitmapFactory.decodeStream(fis, null, options);
+			}
 			Options options2 = new Options();
 			options2.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
-			FileInputStream fis1 = new FileInputStream(file);
-			bitmap = BitmapFactory.decodeStream(fis1, null, options2);
+			try (FileInputStream fis1 = new FileInputStream(file))
+			{
+				bitmap = BitmapFactory.decodeStream(fis1, null, options2);
+			}
 		}
 		catch (Exception e)
 		{

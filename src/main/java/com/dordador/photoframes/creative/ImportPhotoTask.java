@@ -25,6 +25,9 @@ class ImportPhotoTask extends AsyncTask<Void, Void, Void> {
 
         }
 
+        // A photo that could not be opened or decoded leaves nothing to crop.
+        if (activity.selectedBitmap == null)
+            return;
         Intent intent = new Intent(activity, PhotoCropActivity.class);
         // The crop result returns to the activity with request code 35.
         activity.startActivityForResult(intent, 35);

@@ -22,6 +22,9 @@ class ImportPhotoTaskAlt extends AsyncTask<Void, Void, Void> {
             activity.pendingTask.dismiss();
         } catch (Exception ignored) {}
 
+        // A photo that could not be opened or decoded leaves nothing to crop.
+        if (activity.selectedBitmap == null)
+            return;
         Intent intent = new Intent(activity, PhotoCropActivity.class);
         // Request code 35 identifies this launch in the activity's result callback.
         activity.startActivityForResult(intent, 35);

@@ -22,11 +22,11 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
         owner.activity.appState.setMaxAlpha(progress);
 
         // View.setAlpha needs API 11. Older versions use a zero-length AlphaAnimation with
-        // fillAfter so the alpha stays applied.
+        // fillAfter so the alpha stays applied; both take progress over the slider max.
         if (Build.VERSION.SDK_INT < 11) {
             final AlphaAnimation animation = new AlphaAnimation(
-                    owner.activity.appState.getMaxAlpha(),
-                    owner.activity.appState.getMaxAlpha());
+                    owner.activity.appState.getMaxAlpha() / owner.activity.opacitySeekBar.getMax(),
+                    owner.activity.appState.getMaxAlpha() / owner.activity.opacitySeekBar.getMax());
             animation.setDuration(0);
             animation.setFillAfter(true);
             owner.activity.backgroundImage.startAnimation(animation);

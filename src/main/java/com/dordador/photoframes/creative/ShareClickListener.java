@@ -14,6 +14,8 @@ class ShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         File imageFile = activity.saveImage(false);
+        if (imageFile == null)
+            return;
         Intent sharingIntent = new Intent(Intent.ACTION_SEND);
         Uri imageUri = Uri.fromFile(imageFile);
         sharingIntent.setType("image/*");

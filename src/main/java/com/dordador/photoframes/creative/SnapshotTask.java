@@ -11,7 +11,8 @@ class SnapshotTask extends AsyncTask<Void, Void, Void> {
     SnapshotTask(StartPhotoActivity activity) { this.activity = activity; }
 
     /**
-     * Runs on the background thread via doInBackground.
+     * Runs on the background thread via doInBackground. Views may only be drawn on the UI thread,
+     * so the capture is posted there, ahead of onPostExecute.
      */
     protected Void captureLayout(Void... unused) {
         try {
@@ -21,14 +22,16 @@ class SnapshotTask extends AsyncTask<Void, Void, Void> {
 
         }
 
-        // Sized to imageLayer's current dimensions; a zero width or height makes createBitmap
-        // throw.
-        Bitmap bitmap = Bitmap.createBitmap(activity.imageLayer.getWidth(),
-                activity.imageLayer.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.runOnUiThread(() -> {
+            // Sized to imageLayer's current dimensions; a zero width or height makes createBitmap
+            // throw.
+            Bitmap bitmap = Bitmap.createBitmap(activity.imageLayer.getWidth(),
+                    activity.imageLayer.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(bitmap);
-        activity.imageLayer.draw(canvas);
-        activity.appState.setPreviewBitmap(bitmap);
+            Canvas canvas = new Canvas(bitmap);
+            activity.imageLayer.draw(canvas);
+            activity.appState.setPreviewBitmap(bitmap);
+        });
         return null;
     }
 

@@ -94,7 +94,8 @@ public class StartPhotoActivity extends Activity {
 	/**
 	 * Decodes the file twice: a bounds-only pass reads the size, then a subsampled pass limits the
 	 * longer side to about maxSize. Example: maxSize 1920 and a 4000 px side gives
-	 * log(0.48)/log(0.5) ≈ 1.06, ceil 2, scale 4, so 1000 px. Returns null if rotating fails.
+	 * log(0.48)/log(0.5) ≈ 1.06, ceil 2, scale 4, so 1000 px. Returns null if the file cannot be
+	 * opened or decoded, or if rotating fails.
 	 */
 	Bitmap loadScaledBitmap(String fileName) {
 		Bitmap bitmap = null;
@@ -109,6 +110,7 @@ public class StartPhotoActivity extends Activity {
 			fis = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		BitmapFactory.decodeStream(fis, null, o);
 		try {
@@ -132,6 +134,7 @@ public class StartPhotoActivity extends Activity {
 			fis = new FileInputStream(f);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return null;
 		}
 		bitmap = BitmapFactory.decodeStream(fis, null, o2);
 		try {
@@ -139,6 +142,8 @@ public class StartPhotoActivity extends Activity {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		if (bitmap == null)
+			return null;
 		// Applies the EXIF rotation so the photo shows upright; a rotation of 0 still produces a
 		// copy.
 		Matrix matrix = new Matrix();
@@ -178,7 +183,7 @@ public class StartPhotoActivity extends Activity {
 
 	/**
 	 * Resolves a content URI to a file path through the MediaStore DATA column. A null URI gives
-	 * null, and a null cursor falls back to the URI's own path.
+	 * null, and a null cursor falls back to the URI's own path. The cursor is closed once read.
 	 */
 	public String getPathFromUri(Uri contentUri) {
 		String res = null;
@@ -191,6 +196,7 @@ public class StartPhotoActivity extends Activity {
 						.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 				cursor.moveToFirst();
 				res = cursor.getString(column_index);
+				cursor.close();
 			} else {
 				res = contentUri.getPath();
 			}

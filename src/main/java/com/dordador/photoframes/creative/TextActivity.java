@@ -245,8 +245,8 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 	
 	/**
 	 * Renders canvasLayout into an ARGB bitmap and writes it as JPEG at quality 100 to <external
-	 * storage>/<app name>/image<millis>.jpg. The toast appears before writing. Write errors are
-	 * only printed, and the File is returned either way.
+	 * storage>/<app name>/image<millis>.jpg. The toast appears after writing. When the write
+	 * fails, the partial file is deleted, the user is told it was not saved and null is returned.
 	 */
 	File saveImage(boolean toast) {
 		Calendar calendar = Calendar.getInstance();
@@ -262,19 +262,20 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 		myDir.mkdirs();
 		imageFileName = "image" + calendar.getTimeInMillis() + ".jpg";
 		savedFile = new File(myDir, imageFileName);
+		try (FileOutputStream fos = new FileOutputStream(savedFile)) {
+			snapshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+			fos.flush();
+		} catch (Exception e) {
+			e.printStackTrace();
+			savedFile.delete();
+			Toast.makeText(TextActivity.this, "Image could not be saved", Toast.LENGTH_SHORT).show();
+			return null;
+		}
 		if (toast)
 			Toast.makeText(
 				TextActivity.this,
 				"Image Saved to SD Card/" + getString(R.string.app_name) + " folder",
 				Toast.LENGTH_SHORT).show();
-		try {
-			FileOutputStream fos = new FileOutputStream(savedFile);
-			snapshot.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-			fos.flush();
-			fos.close();
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
 		return savedFile;
 	}
 
@@ -313,6 +314,8 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 	public void shareImage(){
 
 		File f = saveImage(false);
+		if (f == null)
+			return;
 
 		Intent shareintent = new Intent(Intent.ACTION_SEND);
 		Uri u = Uri.fromFile(f);

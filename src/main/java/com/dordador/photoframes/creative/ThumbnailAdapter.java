@@ -66,17 +66,19 @@ public class ThumbnailAdapter extends BaseAdapter {
         try {
             final BitmapFactory.Options options = new BitmapFactory.Options();
             // First pass reads only the dimensions; the second opens a new stream because the
-            // first has been read through.
+            // first has been read through. Each stream is closed after its pass.
             options.inJustDecodeBounds = true;
 
-            FileInputStream fis = new FileInputStream(file);
-            BitmapFactory.decodeStream(fis, null, options);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(fis, null, options);
+            }
 
             options.inSampleSize = calculateInSampleSize(options, reqWidth, reqHeight);
 
             options.inJustDecodeBounds = false;
-            fis = new FileInputStream(file);
-            return BitmapFactory.decodeStream(fis, null, options);
+            try (FileInputStream fis = new FileInputStream(file)) {
+                return BitmapFactory.decodeStream(fis, null, options);
+            }
         } catch (Exception e) {
         } catch (OutOfMemoryError e) {
         }

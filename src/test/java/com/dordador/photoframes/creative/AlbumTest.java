@@ -52,10 +52,11 @@ public class AlbumTest {
 
     @Test
     public void savedFilesBecomeCellsWithThumbnails() throws Exception {
-        Host.jpeg(new File(Host.saveDir(), "image1.jpg"), 400, 400, 0);
+        File first = Host.jpeg(new File(Host.saveDir(), "image1.jpg"), 400, 400, 0);
         Host.jpeg(new File(Host.saveDir(), "image2.jpg"), 300, 300, 0);
         SavedActivity album = Robolectric.buildActivity(SavedActivity.class).setup().get();
         Host.runTasks();
+        assertFalse(Host.isOpen(first));
         GridView grid = album.findViewById(R.id.gridview);
         assertEquals(2, grid.getChildCount());
         for (int i = 0; i < 2; i++) {

@@ -97,6 +97,11 @@ public class FrameScreenTest {
     }
 
     @Test
+    public void failedSaveIsNeitherReportedNorShared() throws Exception {
+        Host.failSave(finale);
+    }
+
+    @Test
     public void shareSendsTheSavedFileThroughAChooser() {
         finale.findViewById(R.id.btn_share).performClick();
         assertTrue(Host.sharedFile(finale).isFile());

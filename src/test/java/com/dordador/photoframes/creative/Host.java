@@ -18,6 +18,7 @@ import android.widget.ImageView;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Test helpers: AsyncTask work held until the test runs it, test images, touch events. */
 class Host {
@@ -77,6 +79,26 @@ class Host {
             exif.saveAttributes();
         }
         return file;
+    }
+
+    /** Whether this process still holds the file open: a link under /proc/self/fd points at it. */
+    static boolean isOpen(File file) throws Exception {
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            if (fd.getCanonicalFile().equals(file.getCanonicalFile())) return true;
+        }
+        return false;
+    }
+
+    /**
+     * With a plain file where the save folder goes, Save reports the failure, not a save, and
+     * Share starts no chooser.
+     */
+    static void failSave(Activity activity) throws Exception {
+        saveDir().createNewFile();
+        activity.findViewById(com.dordador.photoframes.creativeirps.R.id.btn_save).performClick();
+        assertEquals("Image could not be saved", ShadowToast.getTextOfLatestToast());
+        activity.findViewById(com.dordador.photoframes.creativeirps.R.id.btn_share).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     /** The values of the view's image matrix. */

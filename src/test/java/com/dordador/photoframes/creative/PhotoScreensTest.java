@@ -85,6 +85,18 @@ public class PhotoScreensTest {
     }
 
     @Test
+    public void missingPhotoEndsTheImportWithoutACrop() {
+        Intent pick = pickSource(R.id.i_gal, 25);
+        File missing = new File(Environment.getExternalStorageDirectory(), "gone.jpg");
+        shadowOf(photo).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Host.runTasks();
+        assertFalse(loading.isShowing());
+        assertNull(shadowOf(photo).getNextStartedActivityForResult());
+        assertNull(photo.selectedBitmap);
+    }
+
+    @Test
     public void cameraPhotoComesFromTempRawJpg() throws Exception {
         Intent capture = pickSource(R.id.i_cam, 15);
         File raw = new File(Environment.getExternalStorageDirectory(), "temp/raw.jpg");

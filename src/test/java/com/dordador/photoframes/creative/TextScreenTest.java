@@ -89,6 +89,11 @@ public class TextScreenTest {
     }
 
     @Test
+    public void failedSaveIsNeitherReportedNorShared() throws Exception {
+        Host.failSave(text);
+    }
+
+    @Test
     public void shareGoesStraightOnWithoutALoadedInterstitial() {
         text.interstitialAd = new InterstitialAd(text);
         text.findViewById(R.id.btn_share).performClick();
