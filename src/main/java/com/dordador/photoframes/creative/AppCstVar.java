@@ -21,7 +21,7 @@ public class AppCstVar extends Application
     private boolean saved=false;
     private boolean rotated=false;
     private boolean exitAdShown=false,startupAdShown=false,textAdShown=false;
-    private float maxAlpha=255,minSize=50,maxSize=50;
+    private float opacity=255,contrast=50,brightness=50;
     /**
      * FinaleActivity uses this to index frameDrawables, so it must stay within 0..9.
      */
@@ -56,29 +56,29 @@ public class AppCstVar extends Application
     {
     	this.croppedBitmap=bmp;
     }
-    public float getMaxAlpha()
+    public float getOpacity()
     {
-    	return maxAlpha;
+    	return opacity;
     }
-	public float getMinSize()
+	public float getContrast()
 	{
-		return minSize;
+		return contrast;
 	}
-	public float getMaxSize()
+	public float getBrightness()
 	{
-		return maxSize;
+		return brightness;
 	}
-    public void setMaxAlpha(float maxAlpha)
+    public void setOpacity(float opacity)
     {
-    	this.maxAlpha=maxAlpha;
+    	this.opacity=opacity;
     }
-	public void setMinSize(float minSize)
+	public void setContrast(float contrast)
 	{
-		this.minSize=minSize;
+		this.contrast=contrast;
 	}
-	public void setMaxSize(float maxSize)
+	public void setBrightness(float brightness)
 	{
-		this.maxSize=maxSize;
+		this.brightness=brightness;
 	}
     public void setCropEnabled(boolean enabled)
     {

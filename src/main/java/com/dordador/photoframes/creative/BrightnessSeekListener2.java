@@ -15,7 +15,7 @@ class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
 
     @Override
     public void onProgressChanged(SeekBar seek, int value, boolean fromUser) {
-        host.activity.appState.setMinSize(value);
+        host.activity.appState.setContrast(value);
         // Always filters the untouched selectedBitmap into a fresh bitmap, so successive slider
         // moves never compound.
         Bitmap finalImage = Bitmap.createBitmap(host.activity.selectedBitmap.getWidth(), host.activity.selectedBitmap.getHeight(), Bitmap.Config.ARGB_8888);

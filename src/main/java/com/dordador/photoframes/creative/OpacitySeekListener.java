@@ -19,14 +19,14 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(
             SeekBar seekBar,
             final int progress, boolean fromUser) {
-        owner.activity.appState.setMaxAlpha(progress);
+        owner.activity.appState.setOpacity(progress);
 
         // View.setAlpha needs API 11. Older versions use a zero-length AlphaAnimation with
         // fillAfter so the alpha stays applied; both take progress over the slider max.
         if (Build.VERSION.SDK_INT < 11) {
             final AlphaAnimation animation = new AlphaAnimation(
-                    owner.activity.appState.getMaxAlpha() / owner.activity.opacitySeekBar.getMax(),
-                    owner.activity.appState.getMaxAlpha() / owner.activity.opacitySeekBar.getMax());
+                    owner.activity.appState.getOpacity() / owner.activity.opacitySeekBar.getMax(),
+                    owner.activity.appState.getOpacity() / owner.activity.opacitySeekBar.getMax());
             animation.setDuration(0);
             animation.setFillAfter(true);
             owner.activity.backgroundImage.startAnimation(animation);

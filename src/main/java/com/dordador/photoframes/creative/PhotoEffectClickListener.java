@@ -31,12 +31,11 @@ class PhotoEffectClickListener implements View.OnClickListener {
             // opacitySeekBar's max from there.
             activity.opacitySeekBar = (SeekBar) dialog.findViewById(R.id.seekbar_opacity);
             // Sliders start from values kept in appState, so settings carry over between openings.
-            // getMaxSize and getMinSize hold the brightness and contrast slider positions.
-            activity.opacitySeekBar.setProgress((int) activity.appState.getMaxAlpha());
+            activity.opacitySeekBar.setProgress((int) activity.appState.getOpacity());
             activity.brightnessSeekBar = (SeekBar) dialog.findViewById(R.id.seekbar_brightness);
-            activity.brightnessSeekBar.setProgress((int) activity.appState.getMaxSize());
+            activity.brightnessSeekBar.setProgress((int) activity.appState.getBrightness());
             activity.contrastSeekBar = (SeekBar) dialog.findViewById(R.id.contrastr_brightness);
-            activity.contrastSeekBar.setProgress((int) activity.appState.getMinSize());
+            activity.contrastSeekBar.setProgress((int) activity.appState.getContrast());
 
             activity.opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
 
