@@ -40,7 +40,7 @@ class PhotoEffectClickListener implements View.OnClickListener {
             activity.opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekListener(this));
 
             activity.brightnessSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener(this));
-            activity.contrastSeekBar.setOnSeekBarChangeListener(new BrightnessSeekListener2(this));
+            activity.contrastSeekBar.setOnSeekBarChangeListener(new ContrastSeekListener(this));
 
         }
     }

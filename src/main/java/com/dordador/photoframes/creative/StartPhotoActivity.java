@@ -87,7 +87,7 @@ public class StartPhotoActivity extends Activity {
 
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
-		adView.setAdListener(new StartAdListener2(this));
+		adView.setAdListener(new StartPhotoAdListener(this));
 
 	}
 
@@ -214,12 +214,12 @@ public class StartPhotoActivity extends Activity {
 					+ "/temp/raw.jpg";
 			// The thread pool executor lets this decode run alongside other AsyncTasks instead of
 			// waiting behind them.
-			new ImportPhotoTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new CameraImportTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 		if (requestCode == 25 && resultCode == Activity.RESULT_OK) {
 			final Uri imageUri = data.getData();
 			filePath = getPathFromUri(imageUri);
-			new ImportPhotoTaskAlt(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			new GalleryImportTask(this).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		}
 
 	// For this result the bitmap comes through appState, not through the Intent.

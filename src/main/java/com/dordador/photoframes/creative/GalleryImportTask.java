@@ -3,14 +3,13 @@ package com.dordador.photoframes.creative;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-/**
- * Decodes the picked photo in the background, then opens PhotoCropActivity.
- */
-class ImportPhotoTask extends AsyncTask<Void, Void, Void> {
+/** Decodes the picked source photo off the UI thread before launching the cropper. */
+class GalleryImportTask extends AsyncTask<Void, Void, Void> {
     final StartPhotoActivity activity;
-    ImportPhotoTask(StartPhotoActivity activity) { this.activity = activity; }
+    GalleryImportTask(StartPhotoActivity activity) { this.activity = activity; }
 
     protected Void loadImage(Void... params) {
+        // Keeps the decoded bitmap both on the activity and in appState.
         activity.selectedBitmap = activity.loadScaledBitmap(activity.filePath);
         activity.appState.setPreviewBitmap(activity.selectedBitmap);
         return null;
@@ -19,17 +18,15 @@ class ImportPhotoTask extends AsyncTask<Void, Void, Void> {
     protected void openCrop(Void unused) {
         super.onPostExecute(unused);
         try {
-            // Any dismiss failure is swallowed so the crop screen still opens.
+            // Exceptions from dismiss are ignored; navigation to the cropper proceeds regardless.
             activity.pendingTask.dismiss();
-        } catch (Exception ignored) {
-
-        }
+        } catch (Exception ignored) {}
 
         // A photo that could not be opened or decoded leaves nothing to crop.
         if (activity.selectedBitmap == null)
             return;
         Intent intent = new Intent(activity, PhotoCropActivity.class);
-        // The crop result returns to the activity with request code 35.
+        // Request code 35 identifies this launch in the activity's result callback.
         activity.startActivityForResult(intent, 35);
     }
 
@@ -46,8 +43,8 @@ class ImportPhotoTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
+        // Shown before doInBackground starts and dismissed only in openCrop.
         activity.pendingTask = LoadingDialog.create(activity, "", "");
-        // Non-cancelable so the user cannot dismiss the dialog while decoding.
         activity.pendingTask.setCancelable(false);
         activity.pendingTask.show();
     }

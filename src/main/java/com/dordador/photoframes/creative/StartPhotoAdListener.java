@@ -5,10 +5,10 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.dordador.photoframes.creativeirps.R;
 
-/** Reveals the start screen's banner ad once it loads. */
-class StartAdListener2 extends AdListener {
+/** Reveals the photo screen's banner ad once it loads. */
+class StartPhotoAdListener extends AdListener {
     final StartPhotoActivity activity;
-    StartAdListener2(StartPhotoActivity activity) { this.activity = activity; }
+    StartPhotoAdListener(StartPhotoActivity activity) { this.activity = activity; }
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();

@@ -3,13 +3,14 @@ package com.dordador.photoframes.creative;
 import android.content.Intent;
 import android.os.AsyncTask;
 
-/** Decodes the picked source photo off the UI thread before launching the cropper. */
-class ImportPhotoTaskAlt extends AsyncTask<Void, Void, Void> {
+/**
+ * Decodes the picked photo in the background, then opens PhotoCropActivity.
+ */
+class CameraImportTask extends AsyncTask<Void, Void, Void> {
     final StartPhotoActivity activity;
-    ImportPhotoTaskAlt(StartPhotoActivity activity) { this.activity = activity; }
+    CameraImportTask(StartPhotoActivity activity) { this.activity = activity; }
 
     protected Void loadImage(Void... params) {
-        // Keeps the decoded bitmap both on the activity and in appState.
         activity.selectedBitmap = activity.loadScaledBitmap(activity.filePath);
         activity.appState.setPreviewBitmap(activity.selectedBitmap);
         return null;
@@ -18,15 +19,17 @@ class ImportPhotoTaskAlt extends AsyncTask<Void, Void, Void> {
     protected void openCrop(Void unused) {
         super.onPostExecute(unused);
         try {
-            // Exceptions from dismiss are ignored; navigation to the cropper proceeds regardless.
+            // Any dismiss failure is swallowed so the crop screen still opens.
             activity.pendingTask.dismiss();
-        } catch (Exception ignored) {}
+        } catch (Exception ignored) {
+
+        }
 
         // A photo that could not be opened or decoded leaves nothing to crop.
         if (activity.selectedBitmap == null)
             return;
         Intent intent = new Intent(activity, PhotoCropActivity.class);
-        // Request code 35 identifies this launch in the activity's result callback.
+        // The crop result returns to the activity with request code 35.
         activity.startActivityForResult(intent, 35);
     }
 
@@ -43,8 +46,8 @@ class ImportPhotoTaskAlt extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Shown before doInBackground starts and dismissed only in openCrop.
         activity.pendingTask = LoadingDialog.create(activity, "", "");
+        // Non-cancelable so the user cannot dismiss the dialog while decoding.
         activity.pendingTask.setCancelable(false);
         activity.pendingTask.show();
     }

@@ -7,11 +7,11 @@ import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.widget.SeekBar;
 
-/** Seeks the current background bitmap's brightness via a ColorMatrix filter. */
-class BrightnessSeekListener2 implements SeekBar.OnSeekBarChangeListener {
+/** Applies the contrast slider by redrawing the selected photo through a color matrix. */
+class ContrastSeekListener implements SeekBar.OnSeekBarChangeListener {
     final PhotoEffectClickListener host;
 
-    BrightnessSeekListener2(PhotoEffectClickListener host) { this.host = host; }
+    ContrastSeekListener(PhotoEffectClickListener host) { this.host = host; }
 
     @Override
     public void onProgressChanged(SeekBar seek, int value, boolean fromUser) {
