@@ -11,24 +11,24 @@ class BoldToggleListener implements View.OnClickListener {
     BoldToggleListener(TextActivity activity) { this.activity = activity; }
 
     /**
-     * Flips flag and swaps the button icon together, so the icon always matches the bold state.
+     * Flips bold and swaps the button icon together, so the icon always matches the bold state.
      */
     @Override
     public void onClick(View view) {
     /* Bold */
-        if (activity.flag) {
-            activity.flag = false;
+        if (activity.bold) {
+            activity.bold = false;
             activity.boldButton.setImageResource(R.drawable.ic_bolds);
         } else {
-            activity.flag = true;
+            activity.bold = true;
             activity.boldButton.setImageResource(R.drawable.ic_boldss);
         }
 
-        // Re-renders after the flip, since the typeface choice below reads the new flag.
+        // Re-renders after the flip, since the typeface choice below reads the new bold state.
         activity.textView.setText("" + activity.textInput.getText().toString());
-        activity.textView.setTextColor(activity.selectedIndex);
-        activity.textView.setTextSize(activity.defaultSize);
+        activity.textView.setTextColor(activity.textColor);
+        activity.textView.setTextSize(activity.textSize);
 
-        if (activity.flag) activity.textView.setTypeface(null, Typeface.BOLD); else activity.textView.setTypeface(null, Typeface.NORMAL);
+        if (activity.bold) activity.textView.setTypeface(null, Typeface.BOLD); else activity.textView.setTypeface(null, Typeface.NORMAL);
     }
 }

@@ -12,7 +12,7 @@ class ColorPickClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The picker opens on the current text color; the choice reaches ColorPickListener.
-        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, activity.selectedIndex, new ColorPickListener(this));
+        AmbilWarnaDialog dialog = new AmbilWarnaDialog(activity, activity.textColor, new ColorPickListener(this));
 
         dialog.show();
     }

@@ -20,11 +20,11 @@ class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
 
     @Override
     public void onOk(AmbilWarnaDialog dialog, int color) {
-        // Stored first because the re-render below reads selectedIndex.
-        parent.activity.selectedIndex = color;
+        // Stored first because the re-render below reads textColor.
+        parent.activity.textColor = color;
         parent.activity.textView.setText("" + parent.activity.textInput.getText().toString());
-        parent.activity.textView.setTextColor(parent.activity.selectedIndex);
-        parent.activity.textView.setTextSize(parent.activity.defaultSize);
-        if (parent.activity.flag) parent.activity.textView.setTypeface(null, Typeface.BOLD); else parent.activity.textView.setTypeface(null, Typeface.NORMAL);
+        parent.activity.textView.setTextColor(parent.activity.textColor);
+        parent.activity.textView.setTextSize(parent.activity.textSize);
+        if (parent.activity.bold) parent.activity.textView.setTypeface(null, Typeface.BOLD); else parent.activity.textView.setTypeface(null, Typeface.NORMAL);
     }
 }

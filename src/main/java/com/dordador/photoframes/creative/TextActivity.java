@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.net.Uri;
@@ -80,9 +81,9 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 	LinearLayout drawTextLayout;
 	RelativeLayout popupLayout;
 	EditText textInput;
-	int defaultSize = 20;
-	int selectedIndex = -1;
-	boolean flag = false;
+	int textSize = 20;
+	int textColor = Color.WHITE;
+	boolean bold = false;
 	ImageView boldButton;
 	
 	InterstitialAd interstitialAd;

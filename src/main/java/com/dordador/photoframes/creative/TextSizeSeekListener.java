@@ -13,7 +13,7 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     @SuppressLint("NewApi")
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Only records the size; the preview is not redrawn while dragging.
-        activity.defaultSize = progress;
+        activity.textSize = progress;
     }
 
     @Override
@@ -25,9 +25,8 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
         // Re-renders on release with the current text, color, size and weight; setTextSize takes
         // scaled-pixel units.
         activity.textView.setText("" + activity.textInput.getText().toString());
-        // selectedIndex is used as a color int here.
-        activity.textView.setTextColor(activity.selectedIndex);
-        activity.textView.setTextSize(activity.defaultSize);
-        if (activity.flag) activity.textView.setTypeface(null, Typeface.BOLD); else activity.textView.setTypeface(null, Typeface.NORMAL);
+        activity.textView.setTextColor(activity.textColor);
+        activity.textView.setTextSize(activity.textSize);
+        if (activity.bold) activity.textView.setTypeface(null, Typeface.BOLD); else activity.textView.setTypeface(null, Typeface.NORMAL);
     }
 }

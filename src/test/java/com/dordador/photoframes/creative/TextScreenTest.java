@@ -47,7 +47,7 @@ public class TextScreenTest {
         text.findViewById(R.id.btn_bold).performClick();
         assertEquals(Typeface.BOLD, text.textView.getTypeface().getStyle());
 
-        text.selectedIndex = Color.RED;
+        text.textColor = Color.RED;
         text.findViewById(R.id.btn_addcolor).performClick();
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
         picker.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
