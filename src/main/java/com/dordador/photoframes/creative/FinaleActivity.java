@@ -123,8 +123,8 @@ public class FinaleActivity extends Activity implements OnTouchListener {
 	float startAngle = 0f, currentAngle = 0;
 
 	final void loadExitAd() {
-		AdRequest adKaRequest = new AdRequest.Builder().build();
-		exitAd.loadAd(adKaRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		exitAd.loadAd(adRequest);
 	}
 
 	/**
@@ -148,8 +148,8 @@ public class FinaleActivity extends Activity implements OnTouchListener {
 	}
 
 	final void loadStartupAd() {
-		AdRequest adspkaRequest = new AdRequest.Builder().build();
-		startupAd.loadAd(adspkaRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		startupAd.loadAd(adRequest);
 	}
 
 	@Override

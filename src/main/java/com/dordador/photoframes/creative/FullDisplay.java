@@ -53,8 +53,8 @@ public class FullDisplay extends Activity
 
 	final void loadInterstitialAd()
 	{
-		AdRequest adsdgwRequest = new AdRequest.Builder().build();
-		interstitialAd.loadAd(adsdgwRequest);
+		AdRequest adRequest = new AdRequest.Builder().build();
+		interstitialAd.loadAd(adRequest);
 	}
 
 	/**

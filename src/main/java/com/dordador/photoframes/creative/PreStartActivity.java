@@ -67,14 +67,12 @@ public class PreStartActivity extends Activity {
 
 		frameView6.setOnClickListener(new FrameView6ClickListener(this));
 
-		// The variable names do not follow the ids: button2 is "ok", button1 is "no", button3 is
-		// "never".
-		Button button2 = (Button) findViewById(R.id.ok);
-		Button button1 = (Button) findViewById(R.id.no);
-		Button button3 = (Button) findViewById(R.id.never);
-		button2.setOnClickListener(new OkClickListener(this));
-		button1.setOnClickListener(new PreStartCloseListener(this));
-		button3.setOnClickListener(new PreStartExitListener(this));
+		Button okButton = (Button) findViewById(R.id.ok);
+		Button noButton = (Button) findViewById(R.id.no);
+		Button neverButton = (Button) findViewById(R.id.never);
+		okButton.setOnClickListener(new OkClickListener(this));
+		noButton.setOnClickListener(new PreStartCloseListener(this));
+		neverButton.setOnClickListener(new PreStartExitListener(this));
 
 	}
 }

@@ -148,10 +148,10 @@ public class StartPhotoActivity extends Activity {
 		// copy.
 		Matrix matrix = new Matrix();
 		matrix.postRotate(readExifRotation(fileName));
-		int bh = bitmap.getWidth();
-		int bv = bitmap.getHeight();
+		int width = bitmap.getWidth();
+		int height = bitmap.getHeight();
 		try {
-			bitmap = Bitmap.createBitmap(bitmap, 0, 0, bh, bv, matrix, true);
+			bitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, true);
 		} catch (Exception e) {
 			bitmap = null;
 			e.printStackTrace();
