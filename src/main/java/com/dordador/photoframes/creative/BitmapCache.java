@@ -19,7 +19,7 @@ class BitmapCache extends LruCache<Object, Object> {
     @SuppressWarnings("deprecation")
     protected int bitmapSize(String key, Bitmap value) {
         final int bitmapSize;
-        if(Integer.valueOf(Build.VERSION.SDK_INT) >= 12)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1)
             bitmapSize = value.getByteCount();
         else
             bitmapSize = value.getRowBytes() * value.getHeight();

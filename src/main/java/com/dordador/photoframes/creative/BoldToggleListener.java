@@ -25,7 +25,7 @@ class BoldToggleListener implements View.OnClickListener {
         }
 
         // Re-renders after the flip, since the typeface choice below reads the new bold state.
-        activity.textView.setText("" + activity.textInput.getText().toString());
+        activity.textView.setText(activity.textInput.getText().toString());
         activity.textView.setTextColor(activity.textColor);
         activity.textView.setTextSize(activity.textSize);
 

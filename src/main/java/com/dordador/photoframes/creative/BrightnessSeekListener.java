@@ -20,7 +20,7 @@ class BrightnessSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(
             SeekBar seekBar,
             final int progress, boolean fromUser) {
-        owner.activity.appState.setBrightness(((float) progress));
+        owner.activity.appState.setBrightness(progress);
 
         // Draws from the untouched selectedBitmap every time, so changes never stack. Each slider
         // step allocates a new full-size bitmap.

@@ -22,7 +22,7 @@ class ColorPickListener implements AmbilWarnaDialog.OnAmbilWarnaListener {
     public void onOk(AmbilWarnaDialog dialog, int color) {
         // Stored first because the re-render below reads textColor.
         parent.activity.textColor = color;
-        parent.activity.textView.setText("" + parent.activity.textInput.getText().toString());
+        parent.activity.textView.setText(parent.activity.textInput.getText().toString());
         parent.activity.textView.setTextColor(parent.activity.textColor);
         parent.activity.textView.setTextSize(parent.activity.textSize);
         if (parent.activity.bold) parent.activity.textView.setTypeface(null, Typeface.BOLD); else parent.activity.textView.setTypeface(null, Typeface.NORMAL);

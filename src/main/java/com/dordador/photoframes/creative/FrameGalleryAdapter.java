@@ -43,8 +43,8 @@ public class FrameGalleryAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         ImageView imageview = new ImageView(context);
         imageview.setImageResource(activity.bgDrawables[i]);
-        // -2 is WRAP_CONTENT for both width and height.
-        imageview.setLayoutParams(new Gallery.LayoutParams(-2, -2));
+        imageview.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT,
+                Gallery.LayoutParams.WRAP_CONTENT));
         imageview.setBackgroundResource(backgroundRes);
         return imageview;
     }

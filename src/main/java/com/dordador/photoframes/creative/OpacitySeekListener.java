@@ -23,7 +23,7 @@ class OpacitySeekListener implements SeekBar.OnSeekBarChangeListener {
 
         // View.setAlpha needs API 11. Older versions use a zero-length AlphaAnimation with
         // fillAfter so the alpha stays applied; both take progress over the slider max.
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             final AlphaAnimation animation = new AlphaAnimation(
                     owner.activity.appState.getOpacity() / owner.activity.opacitySeekBar.getMax(),
                     owner.activity.appState.getOpacity() / owner.activity.opacitySeekBar.getMax());

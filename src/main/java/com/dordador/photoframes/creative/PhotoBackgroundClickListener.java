@@ -23,7 +23,7 @@ class PhotoBackgroundClickListener implements View.OnClickListener {
         final Dialog dialog = new Dialog(activity);
         dialog.setContentView(R.layout.options_photo);
         dialog.setCancelable(true);
-        dialog.setTitle("" + activity.getString(R.string.choose_bgphoto));
+        dialog.setTitle(activity.getString(R.string.choose_bgphoto));
         Drawable d = new ColorDrawable(Color.parseColor("#77ffffff"));
         dialog.getWindow().setBackgroundDrawable(d);
         dialog.show();

@@ -36,10 +36,8 @@ public class SavedActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		getWindow().requestFeature(Window.FEATURE_ACTION_BAR); // this statement
-		// should come
-		// before
-		// setcontentView
+		// requestFeature must come before setContentView.
+		getWindow().requestFeature(Window.FEATURE_ACTION_BAR);
 		getActionBar().hide();
 		setContentView(R.layout.activity_saved);
 		DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -47,7 +45,7 @@ public class SavedActivity extends Activity {
 		screenHeight = displayMetrics.heightPixels;
 		screenWidth = displayMetrics.widthPixels;
 
-		savedPaths = new ArrayList();
+		savedPaths = new ArrayList<>();
 		// When storage is not mounted, savedDir stays null and the grid gets an empty list.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
@@ -63,7 +61,7 @@ public class SavedActivity extends Activity {
 			// guarantee any order.
 			savedFiles = savedDir.listFiles();
 
-			savedPaths = new ArrayList();
+			savedPaths = new ArrayList<>();
 			for (int i = 0; i < savedFiles.length; i++) {
 				savedPaths.add(savedFiles[i].getAbsolutePath());
 			}
@@ -77,7 +75,7 @@ public class SavedActivity extends Activity {
 
 			if (savedPaths.size() == 0) {
 
-				Toast.makeText(this, "" + getString(R.string.not_saved), Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, getString(R.string.not_saved), Toast.LENGTH_SHORT).show();
 
 			}
 		}

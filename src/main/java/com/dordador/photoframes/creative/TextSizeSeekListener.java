@@ -24,7 +24,7 @@ class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // Re-renders on release with the current text, color, size and weight; setTextSize takes
         // scaled-pixel units.
-        activity.textView.setText("" + activity.textInput.getText().toString());
+        activity.textView.setText(activity.textInput.getText().toString());
         activity.textView.setTextColor(activity.textColor);
         activity.textView.setTextSize(activity.textSize);
         if (activity.bold) activity.textView.setTypeface(null, Typeface.BOLD); else activity.textView.setTypeface(null, Typeface.NORMAL);
