@@ -16,7 +16,7 @@ public class AppCstVar extends Application
     
     
 	private Bitmap previewBitmap;
-	private Bitmap croppedBitmap;
+	private Bitmap framedBitmap;
 	private boolean cropEnabled=false;
     private boolean saved=false;
     private boolean rotated=false;
@@ -47,14 +47,14 @@ public class AppCstVar extends Application
     	return previewBitmap;
     }
     
-    public Bitmap getCroppedBitmap()
+    public Bitmap getFramedBitmap()
     {
-    	return croppedBitmap;
+    	return framedBitmap;
     }
     
-    public void setCroppedBitmap(Bitmap bmp)
+    public void setFramedBitmap(Bitmap bmp)
     {
-    	this.croppedBitmap=bmp;
+    	this.framedBitmap=bmp;
     }
     public float getOpacity()
     {

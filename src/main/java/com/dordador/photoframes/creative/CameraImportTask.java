@@ -20,7 +20,7 @@ class CameraImportTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(unused);
         try {
             // Any dismiss failure is swallowed so the crop screen still opens.
-            activity.pendingTask.dismiss();
+            activity.loadingDialog.dismiss();
         } catch (Exception ignored) {
 
         }
@@ -46,9 +46,9 @@ class CameraImportTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.pendingTask = LoadingDialog.create(activity, "", "");
+        activity.loadingDialog = LoadingDialog.create(activity, "", "");
         // Non-cancelable so the user cannot dismiss the dialog while decoding.
-        activity.pendingTask.setCancelable(false);
-        activity.pendingTask.show();
+        activity.loadingDialog.setCancelable(false);
+        activity.loadingDialog.show();
     }
 }

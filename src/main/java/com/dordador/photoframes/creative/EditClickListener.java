@@ -19,7 +19,7 @@ class EditClickListener implements View.OnClickListener {
 
         Canvas canvas = new Canvas(bitmap);
         activity.canvasLayout.draw(canvas);
-        activity.appState.setCroppedBitmap(bitmap);
+        activity.appState.setFramedBitmap(bitmap);
 
         Intent intent = new Intent(activity, TextActivity.class);
         // This screen is not finished, so Back returns here.

@@ -59,7 +59,7 @@ public class FinaleActivity extends Activity implements OnTouchListener {
 	/**
 	 * Both arrays have 10 entries. frameDrawables is indexed by appState.getSelectedIndex().
 	 */
-	Integer[] bgDrawables = { R.drawable.s1, R.drawable.s2, R.drawable.s3, R.drawable.s4, R.drawable.s5, R.drawable.s6,
+	Integer[] thumbDrawables = { R.drawable.s1, R.drawable.s2, R.drawable.s3, R.drawable.s4, R.drawable.s5, R.drawable.s6,
 			R.drawable.s7, R.drawable.s8, R.drawable.s9, R.drawable.s10 };
 
 	Integer[] frameDrawables = { R.drawable.k1, R.drawable.k2, R.drawable.k3, R.drawable.k4, R.drawable.k5,

@@ -8,7 +8,7 @@ import android.widget.Gallery;
 import android.widget.ImageView;
 
 /**
- * Gallery adapter over bgDrawables; items and ids are the positions themselves.
+ * Gallery adapter over thumbDrawables; items and ids are the positions themselves.
  */
 public class FrameGalleryAdapter extends BaseAdapter {
 
@@ -26,7 +26,7 @@ public class FrameGalleryAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return activity.bgDrawables.length;
+        return activity.thumbDrawables.length;
     }
 
     @Override
@@ -42,7 +42,7 @@ public class FrameGalleryAdapter extends BaseAdapter {
     @Override
     public View getView(int i, View view, ViewGroup viewgroup) {
         ImageView imageview = new ImageView(context);
-        imageview.setImageResource(activity.bgDrawables[i]);
+        imageview.setImageResource(activity.thumbDrawables[i]);
         imageview.setLayoutParams(new Gallery.LayoutParams(Gallery.LayoutParams.WRAP_CONTENT,
                 Gallery.LayoutParams.WRAP_CONTENT));
         imageview.setBackgroundResource(backgroundRes);

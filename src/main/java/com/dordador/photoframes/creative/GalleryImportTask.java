@@ -19,7 +19,7 @@ class GalleryImportTask extends AsyncTask<Void, Void, Void> {
         super.onPostExecute(unused);
         try {
             // Exceptions from dismiss are ignored; navigation to the cropper proceeds regardless.
-            activity.pendingTask.dismiss();
+            activity.loadingDialog.dismiss();
         } catch (Exception ignored) {}
 
         // A photo that could not be opened or decoded leaves nothing to crop.
@@ -44,8 +44,8 @@ class GalleryImportTask extends AsyncTask<Void, Void, Void> {
     protected void onPreExecute() {
         super.onPreExecute();
         // Shown before doInBackground starts and dismissed only in openCrop.
-        activity.pendingTask = LoadingDialog.create(activity, "", "");
-        activity.pendingTask.setCancelable(false);
-        activity.pendingTask.show();
+        activity.loadingDialog = LoadingDialog.create(activity, "", "");
+        activity.loadingDialog.setCancelable(false);
+        activity.loadingDialog.show();
     }
 }

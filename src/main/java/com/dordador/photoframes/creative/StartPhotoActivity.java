@@ -45,7 +45,7 @@ public class StartPhotoActivity extends Activity {
 	
 	private int screenHeight, screenWidth;
 
-	LoadingDialog pendingTask;
+	LoadingDialog loadingDialog;
 	String filePath;
 	AppCstVar appState;
 

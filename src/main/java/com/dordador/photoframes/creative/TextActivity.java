@@ -102,8 +102,8 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 
 		mainImage = (ImageView) findViewById(R.id.main_img);
 		touchImage = (ImageView) findViewById(R.id.iv_1);
-		// The cropped photo is fixed in mainImage; only touchImage moves with the matrix.
-		mainImage.setImageBitmap(appState.getCroppedBitmap());
+		// The framed photo is fixed in mainImage; only touchImage moves with the matrix.
+		mainImage.setImageBitmap(appState.getFramedBitmap());
 		touchImage.setOnTouchListener(this);
 
 		canvasLayout = (RelativeLayout) findViewById(R.id.ll1);
@@ -127,7 +127,7 @@ public class TextActivity extends Activity implements View.OnTouchListener {
 
 		findViewById(R.id.btn_text).setOnClickListener(new ToggleVisibilityListener(this));
 
-		findViewById(R.id.btn_save).setOnClickListener(new AdTriggerClickListener(this));
+		findViewById(R.id.btn_save).setOnClickListener(new TextSaveClickListener(this));
 
 		interstitialAd = new InterstitialAd(this);
 		interstitialAd.setAdUnitId("YOUR_INTERSTITIAL_AD_UNIT_ID");

@@ -3,9 +3,9 @@ package com.dordador.photoframes.creative;
 import android.view.View;
 
 /** Saves the composed image. */
-class AdTriggerClickListener implements View.OnClickListener {
+class TextSaveClickListener implements View.OnClickListener {
     final TextActivity activity;
-    AdTriggerClickListener(TextActivity activity) { this.activity = activity; }
+    TextSaveClickListener(TextActivity activity) { this.activity = activity; }
 
     @Override
     public void onClick(View v) {
